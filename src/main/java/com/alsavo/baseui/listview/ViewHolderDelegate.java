@@ -1,0 +1,6 @@
+package com.alsavo.baseui.listview;
+
+public interface ViewHolderDelegate {
+
+	ViewHolder getItemView();
+}
