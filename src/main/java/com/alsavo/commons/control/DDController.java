@@ -24,10 +24,10 @@ public class DDController {
 
 	// 按 item_trigger 打开详情页，参数值取自内容
 	public static void switchWidow(Context context, DDComponentBean bean, DDContentBean item) {
-		DDContentBean content = item != null ? item : bean.getItem();
 		if (bean.config.item_trigger == null) {
 			return;
 		}
+		DDContentBean content = item != null ? item : bean.getItem();
 		DDComponentConfig.Target target = bean.config.item_trigger.target[0];
 		Intent intent = new Intent(context, DDDetailActivity.class);
 		for (Map.Entry<String, String> parameter : target.parameters.entrySet()) {
