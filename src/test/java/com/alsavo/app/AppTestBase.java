@@ -79,7 +79,6 @@ public abstract class AppTestBase {
 		return handled;
 	}
 
-	// 等后台请求的结果回到主线程
 	protected void waitFor(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
 			Thread.sleep(50);

@@ -85,6 +85,10 @@ public class HomeTest extends AppTestBase {
 		ShadowToast.reset();
 		head.performClick();
 		assertNull(ShadowToast.getLatestToast());
+		DDApplication.getContext().getSharedPreferences("dd_member", 0).edit().clear().commit();
+		back();
+		shown();
+		assertNull(head.getDrawable());
 	}
 
 	@Test

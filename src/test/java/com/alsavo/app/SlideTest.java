@@ -52,6 +52,8 @@ public class SlideTest extends AppTestBase {
 		launch();
 		assertNotNull(slides());
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		view(R.id.requestFail).performClick();
+		assertEquals(3, ((ViewGroup) view(R.id.slide_layout)).getChildCount());
 	}
 
 	@Test

@@ -133,6 +133,7 @@ public class DDMetroSlideMenu3 extends DDBaseSimpleFragment {
 			DDMemberBean userBean = DDMemberManager.getMember();
 			DDImageLoader.loadImage(mContext, userBean.getAvatar(80, 80), user_center_head_img, new DDImageConfig(), transform);
 		} else {
+			user_center_head_img.setImageDrawable(null);
 			user_center_head_img.setBackgroundResource(R.drawable.dd_menu_user_selector);
 		}
 		initHomeBg();
@@ -210,6 +211,7 @@ public class DDMetroSlideMenu3 extends DDBaseSimpleFragment {
 			slideItems.add(slideItem);
 		}
 		if (slideItems.size() > 0) {
+			slide_layout.removeView(slideImageWidget);
 			slideImageWidget = new SlideImagesWidget(getActivity(), null);
 			slideImageWidget.setSize(slideWidth, slideHeight);
 			slideImageWidget.setIndexContent(slide.indexContent);
