@@ -188,7 +188,7 @@ public class DDMetroSlideMenu3 extends DDBaseSimpleFragment {
 					for (JSONObject o : t) {
 						DDComponentBean item = buildComponent(new DDContentBean(o));
 						if (item != null) {
-							items.add(buildComponent(new DDContentBean(o)));
+							items.add(item);
 						}
 					}
 					initSlideImage(items);
@@ -360,9 +360,7 @@ public class DDMetroSlideMenu3 extends DDBaseSimpleFragment {
 				} else {
 					StringBuilder builder = new StringBuilder();
 					mPos %= pagerViews.size();
-					if (pagerViews.size() > 1) {
-						builder.append((mPos + 1) + "/" + pagerViews.size());
-					}
+					builder.append((mPos + 1) + "/" + pagerViews.size());
 					tv_index.setText(Html.fromHtml(builder.toString()));
 				}
 			}
@@ -404,7 +402,7 @@ public class DDMetroSlideMenu3 extends DDBaseSimpleFragment {
 		pagerViews.clear();
 		for (int i = 0; i < pageCount; i++) {
 			View pagerLayout = DDUIApplication.getView(mContext, R.layout.m3_menu_layout);
-			GridView gridPager = (GridView) pagerLayout.findViewById(R.id.module_list_view);
+			GridView gridPager = pagerLayout.findViewById(R.id.module_list_view);
 			// The last page is cut at the list size, so with 13 modules page 2 covers indices 12
 			// to 13 and holds one module.
 			int end = ((i + 1) * PAGE_SIZE) > allModules.size() ? allModules.size() : ((i + 1) * PAGE_SIZE);
@@ -426,12 +424,8 @@ public class DDMetroSlideMenu3 extends DDBaseSimpleFragment {
 			tv_index.setText("");
 		} else {
 			StringBuilder builder = new StringBuilder();
-			if (pagerViews.size() > 1) {
-				mPos = mPos % pagerViews.size();
-				if (pagerViews.size() > 1) {
-					builder.append((mPos + 1) + "/" + pagerViews.size());
-				}
-			}
+			mPos = mPos % pagerViews.size();
+			builder.append((mPos + 1) + "/" + pagerViews.size());
 			tv_index.setText(Html.fromHtml(builder.toString()));
 		}
 	}
@@ -465,7 +459,6 @@ public class DDMetroSlideMenu3 extends DDBaseSimpleFragment {
 		int iconHeight = DDScreenUtils.to320(MENU_ICON_HEIGHT);
 		LinearLayout.LayoutParams iconPara = new LinearLayout.LayoutParams(iconHeight, iconHeight);
 		int marginTen = DDScreenUtils.to320(10);
-		int marginTwenty = DDScreenUtils.to320(20);
 		iconPara.setMargins(marginTen, marginTen, marginTen, marginTen);
 		iv_favor.setLayoutParams(iconPara);
 		iv_add.setLayoutParams(iconPara);
@@ -495,7 +488,7 @@ public class DDMetroSlideMenu3 extends DDBaseSimpleFragment {
 		// Grid height is what remains of the screen after the slide area with its margins, the
 		// menu padding, the bottom menu bar and the status bar.
 		layoutHeight = DDScreenUtils.HEIGHT - slideHeight - slideTop - slideBottom - menuPaddingTop - menuPaddingBottom
-				- DDScreenUtils.to320(BOTTOM_MENU_HEIGHT + 0) - statusHeight;
+				- DDScreenUtils.to320(BOTTOM_MENU_HEIGHT) - statusHeight;
 		layoutWidth = DDScreenUtils.WIDTH - menuPaddingLeft - menuPaddingRight;
 
 		// 设置菜单布局区域宽高
@@ -572,7 +565,7 @@ public class DDMetroSlideMenu3 extends DDBaseSimpleFragment {
 			}
 		});
 		pagerView.setAdapter(adapter);
-		((DataAdapter) pagerView.getAdapter()).appendData(tTags);
+		adapter.appendData(tTags);
 		pagerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
