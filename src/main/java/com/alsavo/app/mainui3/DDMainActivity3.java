@@ -143,13 +143,13 @@ public class DDMainActivity3 extends DDBaseMainActivity implements DDHomeEvent {
                 // home through moduleLeftClick.
                 if (curModuleID.equals(MODULE_HOME)) {
                     return super.onKeyDown(keyCode, event);
-                } else if (!curModuleID.equals(MODULE_HOME)) {
+                } else {
                     moduleLeftClick();
                     return true;
                 }
             } else if (curModuleID.equals(MODULE_HOME)) {
                 return super.onKeyDown(keyCode, event);
-            } else if (!curModuleID.equals(MODULE_HOME)) {
+            } else {
                 moduleLeftClick();
                 return true;
             }
