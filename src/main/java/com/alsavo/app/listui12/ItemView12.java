@@ -48,7 +48,6 @@ public class ItemView12 extends DDComponentBase {
 
     @Override
     protected void initViewStyle() {
-        DDListConfig listConfig = mListConfig;
         if (holder == null) {
             // The layout is picked only on first inflation, so changing the style later does not
             // swap the layout.
@@ -59,36 +58,36 @@ public class ItemView12 extends DDComponentBase {
         initView();
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) item_root.getLayoutParams();
         lp.setMargins(
-                DDScreenUtils.to320(listConfig.marginLeft),
-                DDScreenUtils.to320(listConfig.marginTop),
-                DDScreenUtils.to320(listConfig.marginRight),
+                DDScreenUtils.to320(mListConfig.marginLeft),
+                DDScreenUtils.to320(mListConfig.marginTop),
+                DDScreenUtils.to320(mListConfig.marginRight),
                 0);
         item_root.setLayoutParams(lp);
 
         // The bottom margin goes on frame_parent rather than on item_root, whose bottom margin is
         // kept at 0.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        params.setMargins(0, 0, 0, DDScreenUtils.to320(listConfig.marginBottom));
+        params.setMargins(0, 0, 0, DDScreenUtils.to320(mListConfig.marginBottom));
         frame_parent.setLayoutParams(params);
         // Divider insets add the divider's own margins to the item margins as raw parsed values,
         // with no to320 conversion.
-        if (item_divider != null && (listConfig.divider != null)) {
-            item_divider.setShadow(listConfig.divider,
-                    DDUtil.parseInt(listConfig.divider.marginLeft)
-                            + DDUtil.parseInt(listConfig.marginLeft),
-                    DDUtil.parseInt(listConfig.divider.marginRight)
-                            + DDUtil.parseInt(listConfig.marginRight));
+        if (item_divider != null && mListConfig.divider != null) {
+            item_divider.setShadow(mListConfig.divider,
+                    DDUtil.parseInt(mListConfig.divider.marginLeft)
+                            + DDUtil.parseInt(mListConfig.marginLeft),
+                    DDUtil.parseInt(mListConfig.divider.marginRight)
+                            + DDUtil.parseInt(mListConfig.marginRight));
         }
-        tv_title.init(listConfig.title);
+        tv_title.init(mListConfig.title);
         LinearLayout.LayoutParams picParams = (LinearLayout.LayoutParams) indexpic_layout.getLayoutParams();
         // The picture spans the full inner width, e.g. 320 - 10 - 10 - 5 - 5 = 290, and its height
         // follows whScale, e.g. 290 * 0.5 = 145. indexPic must be non-null here.
         picWidth = getWidth()
-                - DDScreenUtils.to320(listConfig.marginLeft)
-                - DDScreenUtils.to320(listConfig.marginRight)
-                - DDScreenUtils.to320(listConfig.itemPaddingLeft)
-                - DDScreenUtils.to320(listConfig.itemPaddingRight);
-        picHeight = (int) (picWidth * listConfig.indexPic.whScale);
+                - DDScreenUtils.to320(mListConfig.marginLeft)
+                - DDScreenUtils.to320(mListConfig.marginRight)
+                - DDScreenUtils.to320(mListConfig.itemPaddingLeft)
+                - DDScreenUtils.to320(mListConfig.itemPaddingRight);
+        picHeight = (int) (picWidth * mListConfig.indexPic.whScale);
         picParams.height = picHeight;
         picParams.gravity = Gravity.CENTER;
         indexpic_layout.setLayoutParams(picParams);
@@ -99,8 +98,8 @@ public class ItemView12 extends DDComponentBase {
         iv_indexpic.setLayoutParams(indexPic);
         initCornerViews(picWidth, picHeight,
                 getWidth()
-                        - DDScreenUtils.to320(listConfig.marginLeft)
-                        - DDScreenUtils.to320(listConfig.marginRight), 0);
+                        - DDScreenUtils.to320(mListConfig.marginLeft)
+                        - DDScreenUtils.to320(mListConfig.marginRight), 0);
     }
 
     /**
@@ -108,8 +107,8 @@ public class ItemView12 extends DDComponentBase {
      */
     @Override
     public boolean IsNeedOnclick() {
-            return false;
-        }
+        return false;
+    }
 
     @Override
     public void setData(int position, Object itemData) {
