@@ -57,7 +57,7 @@ public class ItemView1_4 extends DDComponentBase {
         // without inflating again.
         if (holder == null) {
             holder = DDUIApplication.getView(mContext, R.layout.cmp_item_1_4);
-            Injection.init2(this, holder);
+            Injection.initAll(this, holder);
         }
         initView();
         tv_title.init(mListConfig.title);
@@ -124,7 +124,7 @@ public class ItemView1_4 extends DDComponentBase {
         boolean is_new = DDNavigatorSharePreference.getSp().getBoolean(getUrl(), true);
         // Both the server flag and the stored flag must be true; the stub may be missing from the
         // layout, hence the null checks.
-        if ("true".equals(getIs_new()) && is_new) {
+        if ("true".equals(getIsNew()) && is_new) {
             if (iv_new != null) {
                 iv_new.setVisibility(View.VISIBLE);
             }
@@ -135,7 +135,7 @@ public class ItemView1_4 extends DDComponentBase {
         }
         Transformation<Bitmap> transform = DDImageLoader.getCornerTransform(mContext, mListConfig.indexPic != null ? DDScreenUtils.to320(mListConfig.indexPic.leftTopRadius) : 0);
         DDImageLoader.loadImage(mContext, getIcon(),
-                getSelected_icon(), iv_indexpic, transform);
+                getSelectedIcon(), iv_indexpic, transform);
     }
 
 }

@@ -53,7 +53,7 @@ public class ItemView12 extends DDComponentBase {
             // swap the layout.
             int layoutId = mListConfig.getStyle() == 0 ? layoutIds[0] : layoutIds[1];
             holder = DDUIApplication.getView(mContext, layoutId);
-            Injection.init2(this, holder);
+            Injection.initAll(this, holder);
         }
         initView();
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) item_root.getLayoutParams();
@@ -106,7 +106,7 @@ public class ItemView12 extends DDComponentBase {
      * Returning false means this item handles no clicks of its own.
      */
     @Override
-    public boolean IsNeedOnclick() {
+    public boolean isNeedOnClick() {
         return false;
     }
 

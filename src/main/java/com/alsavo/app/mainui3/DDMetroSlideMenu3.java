@@ -225,7 +225,7 @@ public class DDMetroSlideMenu3 extends DDBaseSimpleFragment {
 				@Override
 				public void onClick(SlideImageBean imageBean) {
 					DDComponentBean bean = (DDComponentBean) imageBean.getTag();
-					DDController.switchWidow(mContext, bean, null);
+					DDController.switchWindow(mContext, bean, null);
 				}
 			});
 
@@ -522,7 +522,7 @@ public class DDMetroSlideMenu3 extends DDBaseSimpleFragment {
 	private void initHomeBg() {
 		String imgPath = DDSettingSharePreference.getSp().getHomeBackground();
 		if (!TextUtils.isEmpty(imgPath) && new File(imgPath).exists()) {
-			Bitmap bitmap = DDBitmapUtils.getResouceBitmap(imgPath);
+			Bitmap bitmap = DDBitmapUtils.getFileBitmap(imgPath);
 			if (bitmap != null) {
 				bg_view.setImageBitmap(bitmap);
 				return;

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 public class DDBitmapUtils {
 
-	public static Bitmap getResouceBitmap(String path) {
+	public static Bitmap getFileBitmap(String path) {
 		return BitmapFactory.decodeFile(path);
 	}
 }

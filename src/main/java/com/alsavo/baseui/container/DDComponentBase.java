@@ -54,7 +54,7 @@ public abstract class DDComponentBase extends ViewHolder {
 		}
 	}
 
-	public boolean IsNeedOnclick() {
+	public boolean isNeedOnClick() {
 		return true;
 	}
 
@@ -97,7 +97,7 @@ public abstract class DDComponentBase extends ViewHolder {
 		return mNavModule.url;
 	}
 
-	public String getIs_new() {
+	public String getIsNew() {
 		return mNavModule.is_new;
 	}
 
@@ -105,7 +105,7 @@ public abstract class DDComponentBase extends ViewHolder {
 		return mNavModule.icon;
 	}
 
-	public String getSelected_icon() {
+	public String getSelectedIcon() {
 		return mNavModule.selected_icon;
 	}
 }

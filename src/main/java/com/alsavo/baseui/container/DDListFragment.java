@@ -67,8 +67,8 @@ public class DDListFragment extends DDBaseSimpleFragment {
 					DDNavigatorSharePreference.getSp().edit().putBoolean(module.url, false).apply();
 					adapter.notifyDataSetChanged();
 					((DDHomeEvent) mActivity).switchModule(module);
-				} else if (item.IsNeedOnclick()) {
-					DDController.switchWidow(mContext, new DDComponentBean(mConfig), (DDContentBean) data);
+				} else if (item.isNeedOnClick()) {
+					DDController.switchWindow(mContext, new DDComponentBean(mConfig), (DDContentBean) data);
 				}
 			}
 		});

@@ -12,7 +12,7 @@ public class Injection {
 	}
 
 	/** 连同父类声明的字段一起注入 */
-	public static void init2(Object target, View view) {
+	public static void initAll(Object target, View view) {
 		for (Class<?> clazz = target.getClass(); clazz != Object.class; clazz = clazz.getSuperclass()) {
 			inject(target, clazz, view);
 		}

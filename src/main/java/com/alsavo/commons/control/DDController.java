@@ -23,7 +23,7 @@ public class DDController {
 	}
 
 	// 按 item_trigger 打开详情页，参数值取自内容
-	public static void switchWidow(Context context, DDComponentBean bean, DDContentBean item) {
+	public static void switchWindow(Context context, DDComponentBean bean, DDContentBean item) {
 		if (bean.config.item_trigger == null) {
 			return;
 		}
