@@ -31,9 +31,9 @@ public class ItemView1_4 extends DDComponentBase {
      * The index picture is shown only when the list config enables it; the size is fixed once in
      * initViewStyle and reused for every setData call.
      */
-    private boolean indexPicVisiable;
+    private boolean indexPicVisible;
     //是否使用默认图片
-    private boolean defaultIsVisiable;
+    private boolean defaultPicVisible;
     //图片宽高
     private int picWidth, picHeight;
     @InjectByName
@@ -62,9 +62,9 @@ public class ItemView1_4 extends DDComponentBase {
         initView();
         tv_title.init(mListConfig.title);
         tv_summary.init(mListConfig.brief);
-        indexPicVisiable = mListConfig.indexPic.isVisiable;
-        defaultIsVisiable = mListConfig.indexPic.defaultIsVisiable;
-        if (indexPicVisiable) {
+        indexPicVisible = mListConfig.indexPic.isVisiable;
+        defaultPicVisible = mListConfig.indexPic.defaultIsVisiable;
+        if (indexPicVisible) {
             // Sizes from the config are converted with to320 before use; when the picture is
             // hidden, picWidth and picHeight stay 0 and are still passed to initCornerViews.
             picWidth = DDScreenUtils.to320(mListConfig.indexPic.width);
@@ -106,9 +106,9 @@ public class ItemView1_4 extends DDComponentBase {
         String imageUrl = image == null ? "" : image.getImageUrl(picWidth, picHeight);
         // With no cover URL and no default picture allowed, the picture frame collapses. Otherwise
         // it is shown again, because views are reused across positions.
-        if (indexPicVisiable && !defaultIsVisiable && TextUtils.isEmpty(imageUrl)) {
+        if (indexPicVisible && !defaultPicVisible && TextUtils.isEmpty(imageUrl)) {
             indexpic_layout.setVisibility(View.GONE);
-        } else if (indexPicVisiable) {
+        } else if (indexPicVisible) {
             indexpic_layout.setVisibility(View.VISIBLE);
             // The corner radius falls back to 0 when indexPic is absent.
             Transformation<Bitmap> transform = DDImageLoader.getCornerTransform(mContext, mListConfig.indexPic != null ? DDScreenUtils.to320(mListConfig.indexPic.leftTopRadius) : 0);
@@ -121,10 +121,10 @@ public class ItemView1_4 extends DDComponentBase {
         tv_title.setValue(getNavTitle());// 导航标题
         tv_summary.setValue(getDescription());
         // 新功能提示
-        boolean is_new = DDNavigatorSharePreference.getSp().getBoolean(getUrl(), true);
+        boolean isNew = DDNavigatorSharePreference.getSp().getBoolean(getUrl(), true);
         // Both the server flag and the stored flag must be true; the stub may be missing from the
         // layout, hence the null checks.
-        if ("true".equals(getIsNew()) && is_new) {
+        if ("true".equals(getIsNew()) && isNew) {
             if (iv_new != null) {
                 iv_new.setVisibility(View.VISIBLE);
             }

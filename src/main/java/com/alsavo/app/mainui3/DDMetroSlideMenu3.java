@@ -152,7 +152,7 @@ public class DDMetroSlideMenu3 extends DDBaseSimpleFragment {
 	private static int itemWidth, itemHeight; // 模块width, height
 	private int slideWidth, slideHeight; // 幻灯片区（宽度，高度）
 
-	private void initTopit() {
+	private void initSlides() {
 		DDContentsRest.getMainUISlides(new ArrayRCB<JSONObject>() {
 
 			@Override
@@ -285,9 +285,9 @@ public class DDMetroSlideMenu3 extends DDBaseSimpleFragment {
 			obj.put("item_trigger", item_trigger);
 
 			DDComponentConfig config = DDJsonUtils.parseBean(obj.toString(), DDComponentConfig.class);
-			DDComponentBean bean1 = new DDComponentBean(config);
-			bean1.item = bean;
-			return bean1;
+			DDComponentBean componentBean = new DDComponentBean(config);
+			componentBean.item = bean;
+			return componentBean;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -299,10 +299,10 @@ public class DDMetroSlideMenu3 extends DDBaseSimpleFragment {
 		requestFail.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				requestFail.setVisibility(View.GONE);
 				progressbar.setVisibility(View.VISIBLE);
-				initTopit();
+				initSlides();
 			}
 		});
 		iv_favor.setVisibility(DDConfig.appConfig.extras.favoritesInMenu ? View.VISIBLE : View.GONE);
@@ -366,11 +366,11 @@ public class DDMetroSlideMenu3 extends DDBaseSimpleFragment {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 	}
@@ -409,8 +409,8 @@ public class DDMetroSlideMenu3 extends DDBaseSimpleFragment {
 			// subList is a view over allModules, and the item click listener reads from it later;
 			// allModules is cleared and refilled on every onResume, which also rebuilds these
 			// pages.
-			List<DDModule> tTags = allModules.subList(i * PAGE_SIZE, end);
-			initPagerView(gridPager, tTags);
+			List<DDModule> pageModules = allModules.subList(i * PAGE_SIZE, end);
+			initPagerView(gridPager, pageModules);
 			pagerViews.add(pagerLayout);
 		}
 		pager_view.setAdapter(new ViewPagerAdapter3(pagerViews));
@@ -435,11 +435,11 @@ public class DDMetroSlideMenu3 extends DDBaseSimpleFragment {
 	// 初始化布局控件
 	private void initView() {
 		statusHeight = DDScreenUtils.getStatusBarHeight(mContext);
-		int i = 0;
+		int statusOffset = 0;
 		// From API 19 the layout extends under the status bar, so its height is added to the
 		// slide's top margin.
-		if (Build.VERSION.SDK_INT >= 19) {// 4.4以上才执行
-			i = statusHeight;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// 4.4以上才执行
+			statusOffset = statusHeight;
 		}
 
 		initViewData();
@@ -450,7 +450,7 @@ public class DDMetroSlideMenu3 extends DDBaseSimpleFragment {
 		int slideLeft = DDScreenUtils.to320(DDConfig.menu.slide.marginLeft);
 		// statusHeight is also subtracted from layoutHeight in initViewData, so this field has to
 		// be set before initViewData runs.
-		int slideTop = DDScreenUtils.to320(DDConfig.menu.slide.marginTop) + i;// 加上statusBar的高度
+		int slideTop = DDScreenUtils.to320(DDConfig.menu.slide.marginTop) + statusOffset;// 加上statusBar的高度
 		int slideRight = DDScreenUtils.to320(DDConfig.menu.slide.marginRight);
 		int slideBottom = DDScreenUtils.to320(DDConfig.menu.slide.marginBottom);
 		slideParam.setMargins(slideLeft, slideTop, slideRight, slideBottom);
@@ -466,7 +466,7 @@ public class DDMetroSlideMenu3 extends DDBaseSimpleFragment {
 		user_center_head_img.setLayoutParams(iconPara);
 		// Runs after the sizes are computed because the slide widget is sized from slideWidth and
 		// slideHeight.
-		initTopit();
+		initSlides();
 	}
 
 	// 初始化布局控件数据
@@ -539,7 +539,7 @@ public class DDMetroSlideMenu3 extends DDBaseSimpleFragment {
 	}
 
 	/** 初始化 */
-	private void initPagerView(GridView pagerView, final List<DDModule> tTags) {
+	private void initPagerView(GridView pagerView, final List<DDModule> pageModules) {
 		// 设置瀑布流测宽度
 		FrameLayout.LayoutParams gridPara = (FrameLayout.LayoutParams) pagerView.getLayoutParams();
 		gridPara.width = layoutWidth;
@@ -565,13 +565,13 @@ public class DDMetroSlideMenu3 extends DDBaseSimpleFragment {
 			}
 		});
 		pagerView.setAdapter(adapter);
-		adapter.appendData(tTags);
+		adapter.appendData(pageModules);
 		pagerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-				((DDMainActivity3) getActivity()).switchModule(tTags.get(arg2));
+				((DDMainActivity3) getActivity()).switchModule(pageModules.get(position));
 
 			}
 		});
