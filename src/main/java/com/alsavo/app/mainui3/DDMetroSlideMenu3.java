@@ -358,10 +358,8 @@ public class DDMetroSlideMenu3 extends DDBaseSimpleFragment {
 				if (pagerViews.size() <= 1) {
 					tv_index.setText("");
 				} else {
-					StringBuilder builder = new StringBuilder();
 					mPos %= pagerViews.size();
-					builder.append((mPos + 1) + "/" + pagerViews.size());
-					tv_index.setText(Html.fromHtml(builder.toString()));
+					tv_index.setText(Html.fromHtml((mPos + 1) + "/" + pagerViews.size()));
 				}
 			}
 
@@ -423,10 +421,8 @@ public class DDMetroSlideMenu3 extends DDBaseSimpleFragment {
 		if (pagerViews.size() <= 1) {
 			tv_index.setText("");
 		} else {
-			StringBuilder builder = new StringBuilder();
 			mPos = mPos % pagerViews.size();
-			builder.append((mPos + 1) + "/" + pagerViews.size());
-			tv_index.setText(Html.fromHtml(builder.toString()));
+			tv_index.setText(Html.fromHtml((mPos + 1) + "/" + pagerViews.size()));
 		}
 	}
 
